@@ -84,6 +84,7 @@ public class JexAgentInfo {
 		_strId			=	id;
 		_bAutoRestart	=	autorestart;
 		_groupList		=	groupList;
+		_dataLoader		=	dataLoader;
 		// The configured size falls back to 600 and never goes below 60. For example, 30 gives 60
 		// and 1000 stays 1000.
 		_nStateSize		=	Math.max(JexUtil.toInt(JexSystemConfig.get("agent/batch","stateSize"),600), 60);
