@@ -135,6 +135,7 @@ public class JexBatchManager {
 				map.put(info.getId(), info);
 			}
 			
+			_classManager.clear();
 			JexProjectInfo[] _tmpInfos = _classManager.getProjectInfo();
 			if (_tmpInfos == null) {
 				Collection<JexProjectInfo> col = map.values();

@@ -76,6 +76,7 @@ public class JexBatchScheduler implements Runnable {
 	private void runSchedule() {
 		while (true) {
 			if (this.isStopSchedule()) break;
+			if (isScheduleManager() && !getStartDate().equals(DateTime.getInstance().getDate("YYYYMMDD"))) changeDate();
 
 			for (JexGroupSchedule manager : _listGroup) {
 				// A failure in one group is logged, and the remaining groups are still checked.

@@ -81,8 +81,19 @@ public class JexBoxManager {
 	//
 	//-----------------------------------------------------------------------------------------
 	public void restartAgent( String agentId ) {
-		
-		
+		try {
+			for ( JexBoxInfo info : getBoxInfo() ) {
+				JexAgentInfo agentInfo = info.getAgentInfo( agentId );
+				if ( agentInfo != null ) {
+					agentInfo.restart( false );
+					return;
+				}
+			}
+		} catch ( Throwable t ) {
+			if ( LOG.isError() ) {
+				LOG.error( t );
+			}
+		}
 	}
 	
 	public void closeAgent( JexAgentClientInfo client ) {

@@ -172,11 +172,11 @@ public class JexGroupSchedule {
 	private void updateBatchInfo(JexBatchInfo info) {
 		JexAgentServerConnection conn = null;
 		try {
-			if (!JexAgentServer.getInstance().isConnected(getJexBatchProjectInfo().getId(), getGroupInfo().getId(), info.getServerInfo().getId())) {
+			if (!JexAgentServer.getInstance().isConnected(getJexBatchProjectInfo().getId(), info.getServerInfo().getBoxInfo().getId(), info.getServerInfo().getId())) {
 				endBatch(info.getServerInfo(), info, true);
 				
 			} else {
-				conn = JexAgentServerConnection.createConnection(getJexBatchProjectInfo().getId(), getGroupInfo().getId(), info.getServerInfo().getId());
+				conn = JexAgentServerConnection.createConnection(getJexBatchProjectInfo().getId(), info.getServerInfo().getBoxInfo().getId(), info.getServerInfo().getId());
 				JSONObject request = JexAgentUtil.createJSON("JEXBATCH", "BC002");
 				request.put("BATCH_ID", info.getBatchId());
 				request.put("BATCH_UUID", info.getBatchUUId());
@@ -186,7 +186,7 @@ public class JexGroupSchedule {
 				if (!JexAgentUtil.isError(response)) {
 					if (!StringUtil.isBlank(response.getString("BATCH_ID"))) {
 						try {
-							info.setJexState(JexState.valueOf(response.getString("ST_CD")), JexUtil.toInt(response.get("TOT_NCNT"), -1), JexUtil.toInt(response.get("SCSS_NCNT"), -1), JexUtil.toInt(response.get("ERR_NCNT"), -1), response.getString("RSLT_CD"), response.getString("RSLT_MSG"));
+							info.setJexState(JexState.valueOf(response.getString("ST_CD")), JexUtil.toInt(response.get("TOTL_NCNT"), -1), JexUtil.toInt(response.get("SCSS_NCNT"), -1), JexUtil.toInt(response.get("ERR_NCNT"), -1), response.getString("RSLT_CD"), response.getString("RSLT_MSG"));
 						} catch (Throwable t) {
 							if (LOG.isError()) LOG.error("JSON :: " + response, t);
 							endBatch(info.getServerInfo(), info, true);

@@ -3,6 +3,7 @@ package jex.agent.batch.manager.project.group.box;
 import jex.agent.batch.manager.project.JexBoxInfo;
 import jex.agent.batch.manager.project.group.JexGroupInfo;
 import jex.agent.batch.manager.project.group.box.agent.JexGroupAgentInfo;
+import jex.batch.common.JexBatchAgentState;
 import jex.exception.JexBIZException;
 import jex.exception.JexException;
 
@@ -77,7 +78,10 @@ public class JexGroupBoxInfo {
 		_agentInfos = null;
 	}
 
-	public boolean isAllConnectAgent() {
+	public boolean isAllConnectAgent() throws JexException, JexBIZException {
+		for (JexGroupAgentInfo info : getAgentInfo()) {
+			if (info.getState() != JexBatchAgentState.CONNECT) return false;
+		}
 		return true;
 	}
 }
