@@ -129,13 +129,13 @@ public class JexBatchManager {
 	 * errors are swallowed here; on the first load they are logged.
 	 */
 	public synchronized void reloadProjectInfo() throws JexException {
+		_classManager.clear();
 		if (_projectInfos != null) {
 			Map<String, JexProjectInfo> map = new HashMap<String, JexProjectInfo>();
 			for (JexProjectInfo info : _projectInfos) {
 				map.put(info.getId(), info);
 			}
 			
-			_classManager.clear();
 			JexProjectInfo[] _tmpInfos = _classManager.getProjectInfo();
 			if (_tmpInfos == null) {
 				Collection<JexProjectInfo> col = map.values();

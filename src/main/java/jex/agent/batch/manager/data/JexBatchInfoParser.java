@@ -424,8 +424,8 @@ public class JexBatchInfoParser {
 					// 구동일이 없는 경우 skip
 					if( bi.getMmBtwExecDt()==null || bi.getMmBtwExecDt().length < 1 ) continue;
 
-					int nStartMon = JexUtil.toInt( DateTime.getInstance().getDate( bi.getReptStrDt(), "YYYYMM" ) );
-					int nTodyMon = JexUtil.toInt( DateTime.getInstance().getDate( strCheckDate, "YYYYMM" ) );
+					int nStartMon = JexUtil.toInt( DateTime.getInstance().getDate( bi.getReptStrDt(), "YYYY" ) ) * 12 + JexUtil.toInt( DateTime.getInstance().getDate( bi.getReptStrDt(), "MM" ) );
+					int nTodyMon = JexUtil.toInt( DateTime.getInstance().getDate( strCheckDate, "YYYY" ) ) * 12 + JexUtil.toInt( DateTime.getInstance().getDate( strCheckDate, "MM" ) );
 					
 					if( ((nTodyMon-nStartMon) % bi.getReptCyc()) != 0 ) continue;
 
