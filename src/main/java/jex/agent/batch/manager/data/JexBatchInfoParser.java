@@ -424,10 +424,11 @@ public class JexBatchInfoParser {
 					// 구동일이 없는 경우 skip
 					if( bi.getMmBtwExecDt()==null || bi.getMmBtwExecDt().length < 1 ) continue;
 
-					int nStartMon = JexUtil.toInt( DateTime.getInstance().getDate( bi.getReptStrDt(), "YYYY" ) ) * 12 + JexUtil.toInt( DateTime.getInstance().getDate( bi.getReptStrDt(), "MM" ) );
-					int nTodyMon = JexUtil.toInt( DateTime.getInstance().getDate( strCheckDate, "YYYY" ) ) * 12 + JexUtil.toInt( DateTime.getInstance().getDate( strCheckDate, "MM" ) );
+					int nStartMon = JexUtil.toInt( DateTime.getInstance().getDate( bi.getReptStrDt(), "YYYYMM" ) );
+					int nTodyMon = JexUtil.toInt( DateTime.getInstance().getDate( strCheckDate, "YYYYMM" ) );
 					
-					if( ((nTodyMon-nStartMon) % bi.getReptCyc()) != 0 ) continue;
+					// YYYYMM counted in months: a year is 12 of them, not 100.
+					if( (((nTodyMon/100*12 + nTodyMon%100) - (nStartMon/100*12 + nStartMon%100)) % bi.getReptCyc()) != 0 ) continue;
 
 					cal = DateTime.getInstance().getCalendar( strCheckDate );
 					int nDay = cal.get( Calendar.DATE );
