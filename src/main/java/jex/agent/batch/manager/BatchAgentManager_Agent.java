@@ -79,9 +79,9 @@ public class BatchAgentManager_Agent   implements IJexAgentService, IJexAgentSta
 			}
 		}
 		
-		// An unknown box or agent still gets its records applied; only the state snapshot is
-		// skipped.
-		JexBoxInfo boxInfo = proInfo.getBoxManager().getBoxInfo(strBoxId);
+		// An unknown box or agent, or a stopped project (no box manager), still gets its records
+		// applied; only the state snapshot is skipped.
+		JexBoxInfo boxInfo = proInfo.getBoxManager() != null ? proInfo.getBoxManager().getBoxInfo(strBoxId) : null;
 		if (boxInfo == null) {
 			return result;
 		}

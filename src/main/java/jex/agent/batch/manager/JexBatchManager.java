@@ -98,8 +98,8 @@ public class JexBatchManager {
 	}
 	
 	/**
-	 * These update methods share a lock with reloadProjectInfo; start, stop and lookup do not take
-	 * it.
+	 * These update methods share a lock with reloadProjectInfo, and so does stopping every project;
+	 * start, stop of one project and lookup do not take it.
 	 */
 	public synchronized void updateBoxInfo(String prjId) throws JexException, JexBIZException {
 		JexProjectInfo info = getProjectInfo(prjId);
@@ -125,8 +125,8 @@ public class JexBatchManager {
 	/**
 	 * Projects are matched by id, so a project still listed keeps its running instance. New ids
 	 * are started and ids no longer listed are stopped. Example: old {A,B}, new {B,C} gives [B
-	 * (old object), C started], and A is stopped. A null list stops everything. Start and stop
-	 * errors are swallowed here; on the first load they are logged.
+	 * (old object), C started], and A is stopped. A null list stops everything. Stop errors are
+	 * swallowed here; start errors are logged.
 	 */
 	public synchronized void reloadProjectInfo() throws JexException {
 		_classManager.clear();
@@ -159,7 +159,11 @@ public class JexBatchManager {
 				if (oldInfo == null) {
 					try {
 						info.startBatch();
-					} catch(Throwable t) {}
+					} catch(Throwable t) {
+						if (LOG.isError()) {
+							LOG.error(t);
+						}
+					}
 					newList.add(info);
 				} else {
 					newList.add(oldInfo);
@@ -209,7 +213,7 @@ public class JexBatchManager {
 			return ;
 		}
 		JexProjectInfo info = getProjectInfo(prjId);
-		if (!info.isStartBatch()) {
+		if (info != null && !info.isStartBatch()) {
 			info.startBatch();
 		}
 	}
@@ -217,7 +221,7 @@ public class JexBatchManager {
 	/**
 	 * 모든 프로젝트에 대하여 동작중인 배치 Task를 모두 종료한다.
 	 */
-	public void stopBatch() {
+	public synchronized void stopBatch() {
 		if (_projectInfos == null) {
 			return ;
 		}
@@ -240,7 +244,7 @@ public class JexBatchManager {
 			return false;
 		}
 		JexProjectInfo info = getProjectInfo(prjId);
-		return info.isStartBatch();
+		return info != null && info.isStartBatch();
 	}
 	
 	/**
@@ -253,7 +257,7 @@ public class JexBatchManager {
 		}
 		
 		JexProjectInfo info = getProjectInfo(prjId);
-		if (info.isStartBatch()) {
+		if (info != null && info.isStartBatch()) {
 			info.stopBatch();
 		}
 	}
@@ -261,7 +265,8 @@ public class JexBatchManager {
 	protected void addAgentClient(JexAgentClientInfo info, JexNIOChannel chnnel) {
 		JexProjectInfo prjInfo = getProjectInfo(info.getProjectId());
 		System.out.println(new StringBuilder("BATCH_AGENT::addAgentClient:").append(prjInfo != null ? prjInfo.getId() : "null").toString());
-		if (prjInfo != null) {
+		// A stopped project has no box manager until it starts again, and takes no agents.
+		if (prjInfo != null && prjInfo.getBoxManager() != null) {
 			System.out.println(new StringBuilder("BATCH_AGENT::addAgentClient:").append(prjInfo.getBoxManager()).toString());
 			prjInfo.getBoxManager().acceptAgent(info, chnnel);
 		}
@@ -269,7 +274,7 @@ public class JexBatchManager {
 	
 	protected void removeAgentClient(JexAgentClientInfo info) {
 		JexProjectInfo prjInfo = getProjectInfo(info.getProjectId());
-		if (prjInfo != null) {
+		if (prjInfo != null && prjInfo.getBoxManager() != null) {
 			prjInfo.getBoxManager().closeAgent(info);
 		}
 	}

@@ -25,6 +25,7 @@ import jex.agent.batch.manager.project.JexProjectInfo;
 import jex.agent.batch.manager.project.group.JexGroupInfo;
 import jex.batch.common.JexBatchAgentState;
 import jex.enums.JexState;
+import jex.json.JSONObject;
 
 /** The manager's calls, on the test project TESTPRJ_ADMIN. */
 public class JexBatchManagerTest {
@@ -49,9 +50,20 @@ public class JexBatchManagerTest {
 		manager.stopBatch(PRJ);
 		assertFalse(manager.isStartBatch(PRJ));
 		assertNull(project.getBoxManager());
+		// A stopped project has no box manager: a box reload, an agent's connect and close and its BS003 pass it by.
+		manager.updateBoxInfo(PRJ);
+		FakeAgent.connect("BOX01", "AGT01").channel.close();
+		new BatchAgentManager_Agent().setBatchInfos(JSONObject.fromObject("{\"_PRJ_ID_\":\"" + PRJ + "\",\"_BOX_ID_\":\"BOX01\",\"_AGENT_ID_\":\"AGT01\"}"));
 		manager.startBatch(PRJ);
 		assertTrue(manager.isStartBatch(PRJ));
 		assertNotNull(project.getGroupInfo("GRP01"));
+	}
+
+	@Test
+	public void anUnknownProjectIdIsNotStartedAndStartAndStopPassItBy() throws Exception {
+		manager.startBatch("NO_SUCH_PRJ");
+		manager.stopBatch("NO_SUCH_PRJ");
+		assertFalse(manager.isStartBatch("NO_SUCH_PRJ"));
 	}
 
 	@Test
@@ -73,6 +85,7 @@ public class JexBatchManagerTest {
 		try {
 			manager.reloadProjectInfo();
 			assertNotNull(manager.getProjectInfo("TESTPRJ_NEW"));
+			assertFalse("a project with no groups starts no runners", manager.isStartBatch("TESTPRJ_NEW"));
 			assertSame(project, manager.getProjectInfo(PRJ));
 		} finally {
 			TestBed.sql("DELETE FROM JEX_PRJ_INF WHERE PRJ_ID = 'TESTPRJ_NEW'");

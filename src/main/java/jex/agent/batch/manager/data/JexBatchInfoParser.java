@@ -386,7 +386,7 @@ public class JexBatchInfoParser {
 	 * @param bi
 	 * @return
 	 */
-	private static List<String>				getSchedule( JexBatchInfo bi ) {
+	private static List<String>				getSchedule( JexBatchInfo bi ) throws JexBIZException {
 		// Sixty-two days starting on the 1st of the current month covers all of this month and the
 		// next.
 		List<String> schedule = new ArrayList<String>( 31 * 2 );
@@ -395,6 +395,9 @@ public class JexBatchInfoParser {
 		long lTime = cal.getTimeInMillis();
 		System.out.println( DateTime.getInstance().getDate( lTime, "YYYYMMDD" ) );
 		BusinessDateUtil bUtil = JexSystem.getClassManager()!=null ? JexSystem.getClassManager().getBusinessDateUtil() : null;
+		// As in getCheckDate, every code other than A needs the business-date helper.
+		if( bUtil == null && !"A".equals( bi.getBatchDdDvCd() ) )
+			throw new JexBIZException( "BAT0001", new String[] { "영업일을 검사 할수 있는 class 가 정의 되지 않았습니다.\n확인하여 주십시오" } );
 
 		for( int i=0; i<62; i++ ) {	// 이번달 1일부터 62일간.. 
 			strCheckDate = DateTime.getInstance().getDate( lTime, "YYYYMMDD", 'D', i );
@@ -411,7 +414,7 @@ public class JexBatchInfoParser {
 					int nDayCount = DateTime.getInstance().getDayBetween( bi.getReptStrDt(), strCheckDate );
 
 					// 매주 구동 정보 체크... 
-					int nWeekCount = (nDayCount / 7) + ((nDayCount % 7) != 0 ? 1 : 0);	// 주단위 구동 체크
+					int nWeekCount = nDayCount / 7;	// 주단위 구동 체크
 					if( (nWeekCount % bi.getReptCyc()) != 0 ) continue;
 					
 					// 구동 요일 체크

@@ -18,7 +18,7 @@ public class JexBatchScheduler implements Runnable {
 	private static final JexLogger LOG = JexLogFactory.getLogger(JexBatchScheduler.class);
 
 	private JexProjectInfo _prjInfo = null;
-	private boolean _bStopManager = false;
+	private volatile boolean _bStopManager = false;
 	private List<JexGroupSchedule> _listGroup = new LinkedList<>();
 	private String _strStartDate = DateTime.getInstance().getDate("YYYYMMDD");
 	private boolean _bSchedule   = true;
@@ -97,6 +97,9 @@ public class JexBatchScheduler implements Runnable {
 					// seen.
 					wait(5000);
 				}
+			} catch (InterruptedException e) {
+				// Kept set, so that isStopSchedule sees the interrupt.
+				Thread.currentThread().interrupt();
 			} catch (Throwable e) {
 				;
 			}

@@ -45,8 +45,8 @@ public class JexProjectInfo {
 	public JexProjectInfo( String id, IJexBatchDataLoader loader ) {
 		_strId = id;
 		_loader = loader;
-		// The box manager exists from construction, so isStartBatch reports true even before
-		// startBatch runs.
+		// The box manager exists from construction; isStartBatch reports true only once startBatch
+		// has started the runners.
 		_boxManager = new JexBoxManager( this );
 	}
 
@@ -58,10 +58,12 @@ public class JexProjectInfo {
 	//-----------------------------------------------------------------------------------------
 	public void updateBatchInfo( String agentId ) throws JexException, JexBIZException {
 		
-		if ( _groupInfo == null ) {
+		// Read into a local, so that stopBatch clearing the field cannot fail the loop.
+		JexGroupInfo[] info = _groupInfo;
+		if ( info == null ) {
 			return;
 		}
-		for ( JexGroupInfo groupInfo : _groupInfo ) {
+		for ( JexGroupInfo groupInfo : info ) {
 			// One failing group does not stop the others; its error is dropped.
 			try {
 				groupInfo.updateBatchInfo( agentId );
@@ -71,10 +73,11 @@ public class JexProjectInfo {
 	
 	public void updateBatchInfo() throws JexException, JexBIZException {
 		
-		if ( _groupInfo == null ) {
+		JexGroupInfo[] info = _groupInfo;
+		if ( info == null ) {
 			return;
 		}
-		for ( JexGroupInfo groupInfo : _groupInfo ) {
+		for ( JexGroupInfo groupInfo : info ) {
 			try {
 				groupInfo.updateBatchInfo();
 			} catch ( Throwable ignore ) {}
@@ -89,7 +92,11 @@ public class JexProjectInfo {
 	//-----------------------------------------------------------------------------------------
 	public void updateBoxInfo() throws JexException, JexBIZException {
 		
-		_boxManager.updateBoxInfo();
+		// A stopped project has no box manager to update.
+		JexBoxManager boxManager = _boxManager;
+		if ( boxManager != null ) {
+			boxManager.updateBoxInfo();
+		}
 		
 		if ( _groupInfo == null ) {
 			return;
@@ -175,7 +182,7 @@ public class JexProjectInfo {
 	//-----------------------------------------------------------------------------------------
 	public boolean isStartBatch() {
 		 
-		if ( _boxManager != null ) {
+		if ( _scheduler != null ) {
 			return true;
 		}
 		return false;

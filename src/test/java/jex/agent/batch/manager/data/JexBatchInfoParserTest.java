@@ -80,6 +80,12 @@ public class JexBatchInfoParserTest {
 	}
 
 	@Test
+	public void everySecondWeekCountsWholeWeeksFromTheStartDate() throws Exception {
+		assertEquals(JexState.NEW, parse(with(row(), "REPT_CYC_DV", "W", "REPT_CYC", "2", "WK_BTW_EXEC_WDAY", "1111111", "REPT_STR_DT", today.minusDays(1).format(YMD))).getJexState());
+		assertEquals(JexState.NOTRUN, parse(with(row(), "REPT_CYC_DV", "W", "REPT_CYC", "2", "WK_BTW_EXEC_WDAY", "1111111", "REPT_STR_DT", today.minusDays(8).format(YMD))).getJexState());
+	}
+
+	@Test
 	public void monthCycleRunsOnTheListedDays() throws Exception {
 		int other = today.getDayOfMonth() == 1 ? 2 : 1;
 		assertEquals(JexState.NEW, parse(with(row(), "REPT_CYC_DV", "M", "MM_BTW_EXEC_DT", other + "," + today.getDayOfMonth())).getJexState());

@@ -1,6 +1,7 @@
 package jex.agent.batch.manager.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -33,5 +34,17 @@ public class JexBatchSchedulerTest {
 			runner.stopSchedule();
 			thread.interrupt();
 		}
+	}
+
+	@Test
+	public void anInterruptWhileWaitingEndsTheRunner() throws Exception {
+		JexProjectInfo project = TestBed.project();
+		TestBed.start();
+		Thread thread = new Thread(new JexBatchScheduler(project, project.getGroupInfo(), false));
+		thread.start();
+		Thread.sleep(500);
+		thread.interrupt();
+		thread.join(2000);
+		assertFalse(thread.isAlive());
 	}
 }

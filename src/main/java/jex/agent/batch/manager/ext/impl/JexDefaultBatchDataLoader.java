@@ -423,7 +423,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 			idoIn1.setBatId(batchId);
 			idoIn1.setBatBizGrpId(groupId);
 			DJEX_BAT_SCH_INF_U002Out idoOut1 = (DJEX_BAT_SCH_INF_U002Out)idoCon.execute(idoIn1);
-			JexDomainUtil.isError(idoOut1);
+			if(JexDomainUtil.isError(idoOut1)) throw new JexBIZException(JexDomainUtil.getErrorCode(idoOut1), new String[] {JexDomainUtil.getErrorMessage(idoOut1)});
 		} catch(Exception e) {
 			if(LOG.isError()) LOG.error(e);
 		} finally {
@@ -447,7 +447,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 			idoIn1.setBatId(batchId);
 			idoIn1.setBatBizGrpId(groupId);
 			DJEX_BAT_SCH_INF_U002Out idoOut1 = (DJEX_BAT_SCH_INF_U002Out)idoCon.execute(idoIn1);
-			JexDomainUtil.isError(idoOut1);
+			if(JexDomainUtil.isError(idoOut1)) throw new JexBIZException(JexDomainUtil.getErrorCode(idoOut1), new String[] {JexDomainUtil.getErrorMessage(idoOut1)});
 			// 배치 정보를 업데이트 한다.
 			JexProjectInfo prjInfo = JexBatchManager.getInstance().getProjectInfo(getProjectId());
 			if(prjInfo != null) {
@@ -633,7 +633,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 	 * @return 배치 상세 정보
 	 */
 	@SuppressWarnings("unchecked")
-	private List<Map<?, ?>> getJexBatchInfoImpl(String groupId, String batchId) {
+	private List<Map<?, ?>> getJexBatchInfoImpl(String groupId, String batchId) throws JexException, JexBIZException {
 		if(LOG.isInfo()) LOG.info(new StringBuilder("getJexBatchInfoImpl()::groupId:::").append(groupId).append("::batchId:::").append(batchId).toString());
 		List<Map<?, ?>> result = new LinkedList<Map<?, ?>>();
 		String curDate = DateTime.getInstance().getDate("yyyymmdd");
@@ -697,9 +697,10 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 				result.add(map);
 			}
 		} catch(Exception e) {
-			// Errors are printed and not rethrown. Rows mapped before the failure are still
-			// returned, so callers can get a partial or empty list.
+			// Errors are printed and rethrown, so callers never take a partial or empty list for
+			// the schedule.
 			e.printStackTrace();
+			throw e;
 		} finally {
 			closeConnection(idoCon);
 		}
@@ -842,7 +843,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 			}
 		}
 	}
-	public void updateBoxInfo() throws JexException, JexBIZException {
+	public synchronized void updateBoxInfo() throws JexException, JexBIZException {
 		// Only refreshes a cache that is already loaded. If nothing is loaded yet, the next
 		// getBoxInfo call reads fresh data anyway.
 		if(_boxInfo == null) return;

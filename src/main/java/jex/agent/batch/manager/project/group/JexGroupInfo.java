@@ -190,6 +190,9 @@ public class JexGroupInfo
                 // ReentrantLock lets getBatchInfo, updateBatchInfo and updateBatchInfo(String)
                 // call this method while already holding the lock without blocking themselves.
                 _lock.lock(); // in here
+                // Checked again under the lock, so a second caller takes the first one's load.
+                if (_batchInfos != null)
+                    return _batchInfos;
 
                 IJexBatchDataLoader dataLoader = getProjectInfo().getJexBatchDataLoader();
                 List<Map<?, ?>> infos = dataLoader.getBatchInfos(getId());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.time.LocalDate;
@@ -56,6 +57,17 @@ public class JexGroupInfoTest {
 		assertEquals("E0005", again.getCode());
 		assertTrue(again.isError());
 		assertEquals(1, agent.count("BC001"));
+	}
+
+	@Test
+	public void aScheduleRowThatCannotBeReadFailsTheGroupsLoad() throws Exception {
+		TestBed.sql("INSERT INTO JEX_BAT_SCH_INF (PRJ_ID, BAT_ID, BAT_BIZ_GRP_ID, TASK_INF) VALUES (?, 'BAT08', 'GRP01', '[{')", TestBed.PRJ);
+		try {
+			JexGroupInfo fresh = new JexGroupInfo(TestBed.project(), "GRP01", "Test group");
+			assertThrows(IllegalArgumentException.class, fresh::getBatchInfos);
+		} finally {
+			TestBed.sql("DELETE FROM JEX_BAT_SCH_INF WHERE BAT_ID = 'BAT08'");
+		}
 	}
 
 	@Test

@@ -17,7 +17,7 @@ public class DJEX_BAT_SCH_INF_U002Out extends JexCountIDOData
 
   public String get_Id()
   {
-    return "JEX_BAT_SCH_INF_U001";
+    return "JEX_BAT_SCH_INF_U002";
   }
 
   public String get_Target()
@@ -42,6 +42,6 @@ public class DJEX_BAT_SCH_INF_U002Out extends JexCountIDOData
 
   public Class<?> get_ReverseClass()
   {
-    return DJEX_BAT_SCH_INF_U001In.class;
+    return DJEX_BAT_SCH_INF_U002In.class;
   }
 }
