@@ -26,8 +26,7 @@ public class JexBatchInfoParser {
 	static final int[]	DAY_OF_WEEK	= new int[] {-1, 6, 0, 1, 2, 3, 4, 5};
 	
 	public static JexBatchInfo			parseBatchInfo( JexGroupInfo groupInfo, Map<?, ?> map ) throws JexBIZException {
-		JexBatchInfo info = null;
-		info = new JexBatchInfo( groupInfo );
+		JexBatchInfo info = new JexBatchInfo( groupInfo );
 		JexBatchInfoParser.parseBatchInfo( info, map );
 		return info;
 	}
@@ -144,8 +143,7 @@ public class JexBatchInfoParser {
 			// 이전 배치 구동 시간 중에서 현재시간 이전 체크 시간을 지워 버린다..
 			if( info.getReptStartTime()!=null && info.getReptStartTime().size()!=0 ) {
 				while( info.getReptStartTime().size() > 0 ) {
-					// The list holds Long values built in loadToMap.
-					lCheckTime = (Long) info.getReptStartTime().get( 0 );
+					lCheckTime = info.getReptStartTime().get( 0 );
 					if( lStartTime <= lCheckTime ) break;
 					info.getReptStartTime().remove( 0 );
 				}
@@ -428,10 +426,10 @@ public class JexBatchInfoParser {
 					if( bi.getMmBtwExecDt()==null || bi.getMmBtwExecDt().length < 1 ) continue;
 
 					int nStartMon = JexUtil.toInt( DateTime.getInstance().getDate( bi.getReptStrDt(), "YYYYMM" ) );
-					int nTodyMon = JexUtil.toInt( DateTime.getInstance().getDate( strCheckDate, "YYYYMM" ) );
+					int nTodayMon = JexUtil.toInt( DateTime.getInstance().getDate( strCheckDate, "YYYYMM" ) );
 					
 					// YYYYMM counted in months: a year is 12 of them, not 100.
-					if( (((nTodyMon/100*12 + nTodyMon%100) - (nStartMon/100*12 + nStartMon%100)) % bi.getReptCyc()) != 0 ) continue;
+					if( (((nTodayMon/100*12 + nTodayMon%100) - (nStartMon/100*12 + nStartMon%100)) % bi.getReptCyc()) != 0 ) continue;
 
 					cal = DateTime.getInstance().getCalendar( strCheckDate );
 					int nDay = cal.get( Calendar.DATE );

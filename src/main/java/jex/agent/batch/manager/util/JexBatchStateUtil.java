@@ -47,9 +47,6 @@ public class JexBatchStateUtil {
 		// A report with a blank PrntUUId updates the batch held in memory. Any other report is
 		// only passed to the project's data loader.
 		if(StringUtil.isBlank(strPrntUUId)){
-			String strPrjId = prjId;
-			String strBoxId = boxId;
-			String strServerId = agentId;
 			String strGroupId = JexBatchUtil.getGroupId(json);
 			String strBatchId = JexBatchUtil.getBatchId(json);
 			String strBatchUuid = JexBatchUtil.getBatchUUId(json);
@@ -63,7 +60,7 @@ public class JexBatchStateUtil {
 			try{
 				// If the project, group, box or agent is missing, the report is dropped without
 				// notice.
-				JexProjectInfo prjInfo = JexBatchManager.getInstance().getProjectInfo(strPrjId);
+				JexProjectInfo prjInfo = JexBatchManager.getInstance().getProjectInfo(prjId);
 				if(prjInfo == null){
 					return;
 				}
@@ -71,11 +68,11 @@ public class JexBatchStateUtil {
 				if(groupInfo == null){
 					return;
 				}
-				JexGroupBoxInfo boxInfo = groupInfo.getBoxInfo(strBoxId);
+				JexGroupBoxInfo boxInfo = groupInfo.getBoxInfo(boxId);
 				if(boxInfo == null){
 					return;
 				}
-				JexGroupAgentInfo serverInfo = boxInfo.getAgentInfo(strServerId);
+				JexGroupAgentInfo serverInfo = boxInfo.getAgentInfo(agentId);
 				if(serverInfo == null){
 					return;
 				}

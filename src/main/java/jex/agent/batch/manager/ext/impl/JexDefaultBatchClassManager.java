@@ -10,7 +10,6 @@ import jex.agent.batch.manager.ext.impl.domain.DJEX_PRJ_INF_R001Out;
 import jex.agent.batch.manager.project.JexProjectInfo;
 import jex.data.JexData;
 import jex.data.JexDataList;
-import jex.data.ido.JexIDOData;
 import jex.exception.JexException;
 import jex.resource.cci.JexConnection;
 import jex.resource.cci.JexSystemConnectionManager;
@@ -113,8 +112,7 @@ public class JexDefaultBatchClassManager implements IJexBatchClassManager {
 	}
 
 	public JexData createJexIDOData(Class<?> domainClass) {
-		JexIDOData idoData = (JexIDOData)JexSystem.createJexData(domainClass.getName()); // ido를 생성한다.
-		return idoData;
+		return JexSystem.createJexData(domainClass.getName()); // ido를 생성한다.
 	}
 
 }

@@ -126,7 +126,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 			List<JexGroupInfo> listTmp = new LinkedList<JexGroupInfo>();
 			DJEX_BAT_BIZ_GRP_INF_R001In in = (DJEX_BAT_BIZ_GRP_INF_R001In)createJexIDOData(DJEX_BAT_BIZ_GRP_INF_R001In.class);
 			in.setPrjId(getProjectId());
-			JexDataList rec = (JexDataList)con.executeList(in);
+			JexDataList rec = con.executeList(in);
 			if(JexDomainUtil.isError(rec)) throw new JexBIZException(rec);
 			DJEX_BAT_BIZ_GRP_INF_R001Out out = null;
 			while(rec.next()) {
@@ -192,7 +192,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 			DJEX_WRK_SYS_INF_R001In in = (DJEX_WRK_SYS_INF_R001In)createJexIDOData(DJEX_WRK_SYS_INF_R001In.class);
 			in.setPrjId(getProjectId());
 			in.setComTp("BOX");
-			JexDataList rec = (JexDataList)con.executeList(in);
+			JexDataList rec = con.executeList(in);
 			if(JexDomainUtil.isError(rec)) throw new JexBIZException(rec);
 			DJEX_WRK_SYS_INF_R001Out out = null;
 			JexBoxInfo boxInfo = null;
@@ -570,7 +570,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 		// One timestamp serves as both LST_RUN_TIME and the log end time, so the two always match.
 		// runTime is measured separately by the caller, so it can differ slightly from end minus
 		// start.
-		Long cur_time = System.currentTimeMillis();
+		long curTime = System.currentTimeMillis();
 		String regDt = DateTime.getInstance().getDate("yyyymmdd");
 		JexConnection idoCon = null;
 		try {
@@ -580,7 +580,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 			if(StringUtil.isBlank(prntUUid)) {
 				// 부모 UUId가 있는 것은 처리하지 않는다. 부모에 대해서만 데이터를 운영한다.
 				DJEX_BAT_SCH_INF_U001In idoIn1 = (DJEX_BAT_SCH_INF_U001In)createJexIDOData(DJEX_BAT_SCH_INF_U001In.class);
-				idoIn1.setLstRunTime(String.valueOf(cur_time));
+				idoIn1.setLstRunTime(String.valueOf(curTime));
 				idoIn1.setPrjId(getProjectId());
 				idoIn1.setBatId(batchId);
 				idoIn1.setBatBizGrpId(groupId);
@@ -599,7 +599,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 			// Both timestamps use a 14-digit year-to-second form, while REG_DT holds only the
 			// 8-digit day.
 			idoIn2.setTrStrDtm(DateTime.getInstance().getDate(startTime, "yyyymmddhh24miss"));
-			idoIn2.setTrEndDtm(DateTime.getInstance().getDate(cur_time, "yyyymmddhh24miss"));
+			idoIn2.setTrEndDtm(DateTime.getInstance().getDate(curTime, "yyyymmddhh24miss"));
 			idoIn2.setEndCode(endCode);
 			idoIn2.setTotlNcnt(String.valueOf(tcount));
 			idoIn2.setNormNcnt(String.valueOf(scount));
@@ -613,7 +613,6 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 		} finally {
 			closeConnection(idoCon);
 		}
-		if(LOG.isInfo());
 		if(LOG.isDebug()) {
 			LOG.info(new StringBuilder("배치 Id : ").append(batchId).toString());
 			LOG.info(new StringBuilder("배치업무고유 Id : ").append(batchUUid).toString());
@@ -654,7 +653,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 				dynamic.addParameter(batchId);
 			}
 			idoIn1.setDynamic(dynamic);
-			JexDataList idoOut1 = (JexDataList)idoCon.executeList(idoIn1);
+			JexDataList idoOut1 = idoCon.executeList(idoIn1);
 			if(JexDomainUtil.isError(idoOut1)) throw new JexBIZException(idoOut1);
 			Map<String, Object> map = null;
 			DJEX_BAT_SCH_INF_R001Out row = null;
@@ -815,7 +814,7 @@ public class JexDefaultBatchDataLoader implements IJexBatchDataLoader {
 			con = getJexConnection();
 			DJEX_BATCH_TASK_INF_R001In in = (DJEX_BATCH_TASK_INF_R001In)createJexIDOData(DJEX_BATCH_TASK_INF_R001In.class);
 			in.setPrjId(getProjectId());
-			JexDataList rec = (JexDataList)con.executeList(in);
+			JexDataList rec = con.executeList(in);
 			if(JexDomainUtil.isError(rec)) throw new JexBIZException(rec);
 			DJEX_BATCH_TASK_INF_R001Out out = null;
 			Map<String, String> map = null;
