@@ -136,8 +136,8 @@ public class JexBatchManager {
 				map.put(info.getId(), info);
 			}
 			
-			JexProjectInfo[] _tmpInfos = _classManager.getProjectInfo();
-			if (_tmpInfos == null) {
+			JexProjectInfo[] loadedInfos = _classManager.getProjectInfo();
+			if (loadedInfos == null) {
 				Collection<JexProjectInfo> col = map.values();
 				for (JexProjectInfo info : col) {
 					try {
@@ -154,7 +154,7 @@ public class JexBatchManager {
 				
 			List<JexProjectInfo> newList = new LinkedList<JexProjectInfo>();
 			JexProjectInfo oldInfo = null;
-			for (JexProjectInfo info : _tmpInfos ) {
+			for (JexProjectInfo info : loadedInfos ) {
 				oldInfo = map.remove(info.getId());
 				if (oldInfo == null) {
 					try {
@@ -262,13 +262,13 @@ public class JexBatchManager {
 		}
 	}
 	
-	protected void addAgentClient(JexAgentClientInfo info, JexNIOChannel chnnel) {
+	protected void addAgentClient(JexAgentClientInfo info, JexNIOChannel channel) {
 		JexProjectInfo prjInfo = getProjectInfo(info.getProjectId());
 		System.out.println(new StringBuilder("BATCH_AGENT::addAgentClient:").append(prjInfo != null ? prjInfo.getId() : "null").toString());
 		// A stopped project has no box manager until it starts again, and takes no agents.
 		if (prjInfo != null && prjInfo.getBoxManager() != null) {
 			System.out.println(new StringBuilder("BATCH_AGENT::addAgentClient:").append(prjInfo.getBoxManager()).toString());
-			prjInfo.getBoxManager().acceptAgent(info, chnnel);
+			prjInfo.getBoxManager().acceptAgent(info, channel);
 		}
 	}
 	

@@ -55,7 +55,7 @@ public class JexBatchInfo {
 	private String _strBascSrvr = null;
 	private JexState _state = JexState.NEW;
 	private long _lStartTime = 0;
-	private String strBatchUUId = null;
+	private String _strBatchUUId = null;
 	private int _nTotalCount = 0;
 	private int _nSuccessCount = 0;
 	private int _nFaildCount = 0;
@@ -122,7 +122,7 @@ public class JexBatchInfo {
 			else if (state == JexState.INIT) {
 				// Every INIT starts a new run identity. Counts of -1 mark "not reported yet" until
 				// the run supplies real figures.
-				strBatchUUId = JexBatchUtil.createBatchUUId();
+				_strBatchUUId = JexBatchUtil.createBatchUUId();
 				setTotalCount(-1);
 				setSuccessCount(-1);
 				setFaildCount(-1);
@@ -583,7 +583,7 @@ public class JexBatchInfo {
 			JSONArray taskInfos = new JSONArray();
 
 			for (int i = 0; i < getTaskInfo().size(); i++) {
-				taskInfo = (JexBatchTaskInfo) getTaskInfo().get(i);
+				taskInfo = getTaskInfo().get(i);
 				jsonTask = new JSONObject();
 				jsonTask.put("TASK_ID", taskInfo.getTaskId());
 				jsonTask.put("TASK_NM", taskInfo.getName());
@@ -601,7 +601,6 @@ public class JexBatchInfo {
 		result.put("REPT_CYC_DV", getReptCycDv());
 		result.put("REPT_CYC", String.valueOf(getReptCyc()));
 		StringBuilder sbTmp = new StringBuilder();
-		sbTmp.setLength(0);
 
 		if (getWkBtwExecWday() != null) {
 			result.put("WK_BTW_EXEC_WDAY", new String(getWkBtwExecWday()));
@@ -640,13 +639,13 @@ public class JexBatchInfo {
 	}
 
 	public String getBatchUUId() {
-		return strBatchUUId;
+		return _strBatchUUId;
 	}
 
 	public void setBatchUUId(
 		String uuid
 	) {
-		strBatchUUId = uuid;
+		_strBatchUUId = uuid;
 	}
 
 	public int getTotalCount() {

@@ -117,10 +117,10 @@ public interface IJexBatchDataLoader {
 	/**
 	 *
 	 * @param groupId
-	 * @param batchId
+	 * @param agentId
 	 * @param message
 	 */
-	public void addBatchAgentMessage(String groupId, String batchId, JexBatchAgentMessage message) throws JexException, JexBIZException ;
+	public void addBatchAgentMessage(String groupId, String agentId, JexBatchAgentMessage message) throws JexException, JexBIZException ;
 
 	/**
 	 *
@@ -159,13 +159,13 @@ public interface IJexBatchDataLoader {
 
 	/**
 	 * 배치종료 정보를 저장한다.
-	 * @param groupId
-	 * @param batchId
+	 * @param boxId
+	 * @param agentId
 	 * @param tailingBatch
 	 * @param resultCode
 	 * @param resultMessage
 	 */
-	public void makeBatchEndInfo(String groupId, String batchId, JSONObject tailingBatch, String resultCode, String resultMessage) throws JexException, JexBIZException ;
+	public void makeBatchEndInfo(String boxId, String agentId, JSONObject tailingBatch, String resultCode, String resultMessage) throws JexException, JexBIZException ;
 
 	/**
 	 * Each list entry is one row, with string keys and string values.

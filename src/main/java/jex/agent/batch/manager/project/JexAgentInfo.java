@@ -5,6 +5,7 @@ import java.util.Vector;
 import java.util.concurrent.locks.ReentrantLock;
 
 import jex.agent.JexAgentUtil;
+import jex.agent.batch.manager.JexBatchManager;
 import jex.agent.batch.manager.JexBatchManagerMessage;
 import jex.agent.batch.manager.data.JexBatchInfo;
 import jex.agent.batch.manager.ext.IJexBatchDataLoader;
@@ -31,7 +32,7 @@ public class JexAgentInfo {
 	/** Logger */
 	private static final JexLogger	LOG	=	JexLogFactory.getLogger(JexGroupAgentInfo.class);
 
-	private static final JexLogger	LOG2	=	JexLogFactory.getLogger("batch_test", JexGroupAgentInfo.class);
+	private static final JexLogger	LOG_TEST	=	JexLogFactory.getLogger("batch_test", JexGroupAgentInfo.class);
 	/** Id */
 	private	String	_strId	=	null;
 	/** state */
@@ -87,7 +88,7 @@ public class JexAgentInfo {
 		_dataLoader		=	dataLoader;
 		// The configured size falls back to 600 and never goes below 60. For example, 30 gives 60
 		// and 1000 stays 1000.
-		_nStateSize		=	Math.max(JexUtil.toInt(JexSystemConfig.get("agent/batch","stateSize"),600), 60);
+		_nStateSize		=	Math.max(JexUtil.toInt(JexSystemConfig.get(JexBatchManager.KEY_JEX_BATCH,"stateSize"),600), 60);
 	}
 
 	/** lock
@@ -160,7 +161,7 @@ public class JexAgentInfo {
 	}
 	
 	public void	setState(JexBatchAgentState state) {
-		LOG2.error("SATE :: "+state, new Exception());
+		LOG_TEST.error("SATE :: "+state, new Exception());
 		_state = state;
 		_lLastStateTime	=	System.currentTimeMillis();
 		boolean bError=false;

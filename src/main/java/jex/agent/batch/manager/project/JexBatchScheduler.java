@@ -27,15 +27,15 @@ public class JexBatchScheduler implements Runnable {
 	 * 생성자
 	 * 
 	 * @param prjInfo
-	 * @param gropInfos
+	 * @param groupInfos
 	 * @param schedule
 	 */
-	JexBatchScheduler(JexProjectInfo prjInfo, JexGroupInfo[] gropInfos, boolean schedule) {
+	JexBatchScheduler(JexProjectInfo prjInfo, JexGroupInfo[] groupInfos, boolean schedule) {
 		_prjInfo    = prjInfo;
 		_bSchedule  = schedule;
 		// A null array or null entries leave fewer groups to poll. This is not an error.
-		if (gropInfos != null) {
-			for (JexGroupInfo info : gropInfos) {
+		if (groupInfos != null) {
+			for (JexGroupInfo info : groupInfos) {
 				if(info != null)_listGroup.add(info.getJexGroupSchedule());
 			}
 		}

@@ -27,7 +27,7 @@ public class JexBoxManager {
 	// Field
 	//
 	//-----------------------------------------------------------------------------------------
-	private JexProjectInfo _projectId = null;
+	private JexProjectInfo _projectInfo = null;
 	private JexBoxInfo[] _boxInfos = null;
 
 	
@@ -37,7 +37,7 @@ public class JexBoxManager {
 	//
 	//-----------------------------------------------------------------------------------------
 	JexBoxManager( JexProjectInfo info ) {
-		_projectId = info;
+		_projectInfo = info;
 	}
 
 	
@@ -71,7 +71,7 @@ public class JexBoxManager {
 	}
 
 	protected JexProjectInfo getProjectInfo() {
-		return _projectId;
+		return _projectInfo;
 	}
 
 	

@@ -56,7 +56,7 @@ public class JexProjectInfo {
 	// update Program Status
 	//
 	//-----------------------------------------------------------------------------------------
-	public void updateBatchInfo( String agentId ) throws JexException, JexBIZException {
+	public void updateBatchInfo( String batchId ) throws JexException, JexBIZException {
 		
 		// Read into a local, so that stopBatch clearing the field cannot fail the loop.
 		JexGroupInfo[] info = _groupInfo;
@@ -66,7 +66,7 @@ public class JexProjectInfo {
 		for ( JexGroupInfo groupInfo : info ) {
 			// One failing group does not stop the others; its error is dropped.
 			try {
-				groupInfo.updateBatchInfo( agentId );
+				groupInfo.updateBatchInfo( batchId );
 			} catch ( Throwable ignore ) {}
 		}
 	}

@@ -44,7 +44,7 @@ public class JexGroupInfo
     /** 그룹 전체의 BatchInfo */
     private JexBatchInfo[] _batchInfos = null;
 
-    private List<JexGroupMessage> _listGropMsg = new Vector<JexGroupMessage>();
+    private List<JexGroupMessage> _listGroupMsg = new Vector<JexGroupMessage>();
     private JexGroupMessage[] _groupMsg = null;
 
     /** group 에서 pause 명령을 받았는지 유무 */
@@ -342,15 +342,15 @@ public class JexGroupInfo
         // Keeps only the 50 newest messages by dropping the oldest first. A fresh array is
         // published after each change, so getGroupMessage readers never see the list while it is
         // being changed.
-        synchronized (_listGropMsg)
+        synchronized (_listGroupMsg)
         {
-            _listGropMsg.add(msg);
+            _listGroupMsg.add(msg);
 
-            while (_listGropMsg.size() > 50)
-                _listGropMsg.remove(0);
+            while (_listGroupMsg.size() > 50)
+                _listGroupMsg.remove(0);
 
-            JexGroupMessage[] msgs = new JexGroupMessage[_listGropMsg.size()];
-            _listGropMsg.toArray(msgs);
+            JexGroupMessage[] msgs = new JexGroupMessage[_listGroupMsg.size()];
+            _listGroupMsg.toArray(msgs);
             _groupMsg = msgs;
         }
     }
