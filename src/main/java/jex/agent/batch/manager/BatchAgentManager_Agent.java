@@ -9,6 +9,7 @@ import jex.agent.annotation.JexAgentService;
 import jex.agent.annotation.JexAgentWork;
 import jex.agent.batch.manager.project.JexAgentInfo;
 import jex.agent.batch.manager.project.JexBoxInfo;
+import jex.agent.batch.manager.project.JexBoxManager;
 import jex.agent.batch.manager.project.JexProjectInfo;
 import jex.agent.batch.manager.project.group.box.agent.JexBatchAgentStateInfo;
 import jex.agent.batch.manager.util.JexBatchStateUtil;
@@ -81,7 +82,8 @@ public class BatchAgentManager_Agent   implements IJexAgentService, IJexAgentSta
 		
 		// An unknown box or agent, or a stopped project (no box manager), still gets its records
 		// applied; only the state snapshot is skipped.
-		JexBoxInfo boxInfo = proInfo.getBoxManager() != null ? proInfo.getBoxManager().getBoxInfo(strBoxId) : null;
+		JexBoxManager boxManager = proInfo.getBoxManager();
+		JexBoxInfo boxInfo = boxManager != null ? boxManager.getBoxInfo(strBoxId) : null;
 		if (boxInfo == null) {
 			return result;
 		}

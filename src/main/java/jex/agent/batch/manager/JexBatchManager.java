@@ -10,6 +10,7 @@ import jex.IJexContextListener;
 import jex.JexContextManager;
 import jex.agent.batch.manager.ext.IJexBatchClassManager;
 import jex.agent.batch.manager.ext.impl.JexDefaultBatchClassManager;
+import jex.agent.batch.manager.project.JexBoxManager;
 import jex.agent.batch.manager.project.JexProjectInfo;
 import jex.agent.server.JexAgentClientInfo;
 import jex.exception.JexBIZException;
@@ -265,17 +266,20 @@ public class JexBatchManager {
 	protected void addAgentClient(JexAgentClientInfo info, JexNIOChannel channel) {
 		JexProjectInfo prjInfo = getProjectInfo(info.getProjectId());
 		System.out.println(new StringBuilder("BATCH_AGENT::addAgentClient:").append(prjInfo != null ? prjInfo.getId() : "null").toString());
-		// A stopped project has no box manager until it starts again, and takes no agents.
-		if (prjInfo != null && prjInfo.getBoxManager() != null) {
-			System.out.println(new StringBuilder("BATCH_AGENT::addAgentClient:").append(prjInfo.getBoxManager()).toString());
-			prjInfo.getBoxManager().acceptAgent(info, channel);
+		// A stopped project has no box manager until it starts again, and takes no agents. It is
+		// read once, as a stop may clear it meanwhile.
+		JexBoxManager boxManager = prjInfo != null ? prjInfo.getBoxManager() : null;
+		if (boxManager != null) {
+			System.out.println(new StringBuilder("BATCH_AGENT::addAgentClient:").append(boxManager).toString());
+			boxManager.acceptAgent(info, channel);
 		}
 	}
 	
 	protected void removeAgentClient(JexAgentClientInfo info) {
 		JexProjectInfo prjInfo = getProjectInfo(info.getProjectId());
-		if (prjInfo != null && prjInfo.getBoxManager() != null) {
-			prjInfo.getBoxManager().closeAgent(info);
+		JexBoxManager boxManager = prjInfo != null ? prjInfo.getBoxManager() : null;
+		if (boxManager != null) {
+			boxManager.closeAgent(info);
 		}
 	}
 	
